@@ -303,6 +303,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadAds(){
+        if (!interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+        }
     }
 
 }
