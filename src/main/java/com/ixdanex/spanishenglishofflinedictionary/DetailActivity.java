@@ -1,7 +1,6 @@
 package com.ixdanex.spanishenglishofflinedictionary;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.MenuItem;
@@ -36,7 +35,7 @@ public class DetailActivity extends AppCompatActivity {
         id = getIntent().getStringExtra("id");
         txt = getIntent().getStringExtra("txt");
         titel = getIntent().getStringExtra("titel");
-        restoreActionBar(titel);
+        getSupportActionBar().setTitle(titel);
         tvResult = (TextView) findViewById(R.id.tvResult);
         tvResult.setText(Html.fromHtml(txt));
         imbtnLike = (ImageButton) findViewById(R.id.imbtnLike);
@@ -65,12 +64,6 @@ public class DetailActivity extends AppCompatActivity {
         } else {
             imbtnLike.setImageResource(R.drawable.ic_unlike);
         }
-    }
-
-    public void restoreActionBar(String temp) {
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayShowTitleEnabled(true);
-        actionBar.setTitle(temp);
     }
 
     @Override
