@@ -66,6 +66,7 @@ public class DataBase_Favorite {
         String sql = "delete from " + TAB_Name + " where " + id + " = ? and " + topic + " = ?";
 
         db.execSQL(sql, new Object[]{String.valueOf(id1), String.valueOf(topi)});
+        db.close();
     }
 
     public ArrayList<Search> getData_Search(String top) {
