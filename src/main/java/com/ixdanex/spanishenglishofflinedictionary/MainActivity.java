@@ -254,12 +254,12 @@ public class MainActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
-        MenuItem giornataItem = menu.findItem(R.id.nav_LG);
+        MenuItem languageItem = menu.findItem(R.id.nav_LG);
         // The menu title shows "EN" for the note value "0" and "ES" for any other value.
         if (Funtions.getDataNote(MainActivity.this, "LG").equals("0")) {
-            giornataItem.setTitle("EN");
+            languageItem.setTitle("EN");
         } else {
-            giornataItem.setTitle("ES");
+            languageItem.setTitle("ES");
         }
         return true;
     }

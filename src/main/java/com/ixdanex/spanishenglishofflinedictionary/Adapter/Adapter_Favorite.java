@@ -25,8 +25,8 @@ public class Adapter_Favorite extends BaseAdapter {
     Context context;
     ArrayList<Search> arr;
 
-    public Adapter_Favorite(Context context, ArrayList<Search> arrTest) {
-        this.arr = arrTest;
+    public Adapter_Favorite(Context context, ArrayList<Search> arr) {
+        this.arr = arr;
         this.context = context;
     }
 

@@ -25,8 +25,8 @@ public class Adapter_Search extends BaseAdapter {
     Context context;
     ArrayList<Search> arr;
 
-    public Adapter_Search(Context context, ArrayList<Search> arrTest) {
-        this.arr = arrTest;
+    public Adapter_Search(Context context, ArrayList<Search> arr) {
+        this.arr = arr;
         this.context = context;
     }
 

@@ -10,12 +10,12 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DataBase_Helper extends SQLiteOpenHelper {
 
-    static final String DB_NhaHang = "DB_En_Es";
+    static final String DB_Name = "DB_En_Es";
 
     public DataBase_Helper(Context ctx) {
         // Version 1 with an empty onUpgrade. Raising the version alone would not change the
         // schema.
-        super(ctx, DB_NhaHang, null, 1);
+        super(ctx, DB_Name, null, 1);
     }
 
     @Override
