@@ -57,7 +57,7 @@ public class DataBase_Favorite {
 
         ContentValues cv = taoGiaTriContent(s, tem);
         SQLiteDatabase db = dbhelper.getWritableDatabase();
-        int id_Insert = (int) db.insert(TAB_Name, null, cv);
+        db.insert(TAB_Name, null, cv);
     }
 
     public void deletelike(String id1, String topi) {
