@@ -63,7 +63,6 @@ public class Adapter_Search extends BaseAdapter {
             viewHolder.imvAds = (ImageView) rowView.findViewById(R.id.imvAds);
             viewHolder.btnInstall = (Button) rowView.findViewById(R.id.btnInstall);
             viewHolder.tvName_Ads = (TextView) rowView.findViewById(R.id.tvName_Ads);
-            viewHolder.layoutAds = (LinearLayout) rowView.findViewById(R.id.layoutAds);
             viewHolder.tvDescription_Ads = (TextView) rowView.findViewById(R.id.tvDescription_Ads);
 
             rowView.setTag(viewHolder);
