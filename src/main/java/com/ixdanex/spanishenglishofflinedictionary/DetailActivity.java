@@ -36,9 +36,9 @@ public class DetailActivity extends AppCompatActivity {
         txt = getIntent().getStringExtra("txt");
         titel = getIntent().getStringExtra("titel");
         getSupportActionBar().setTitle(titel);
-        tvResult = (TextView) findViewById(R.id.tvResult);
+        tvResult = findViewById(R.id.tvResult);
         tvResult.setText(Html.fromHtml(txt));
-        imbtnLike = (ImageButton) findViewById(R.id.imbtnLike);
+        imbtnLike = findViewById(R.id.imbtnLike);
         dataBase_favorite = new DataBase_Favorite(this);
         showLike();
     }

@@ -47,11 +47,11 @@ public class FavoriteActivity extends AppCompatActivity {
     private void getControl() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         restoreActionBar("Favorites");
-        lvData = (ListView) findViewById(R.id.lvData);
+        lvData = findViewById(R.id.lvData);
         adapter_favorite = new Adapter_Favorite(this, searchArrayList);
         lvData.setAdapter(adapter_favorite);
-        tvShow = (TextView) findViewById(R.id.tvShow);
-        avBanner = (AdView)findViewById(R.id.av_banner);
+        tvShow = findViewById(R.id.tvShow);
+        avBanner = findViewById(R.id.av_banner);
     }
 
     private void Event() {

@@ -68,14 +68,14 @@ public class MainActivity extends AppCompatActivity {
         if(Funtions.getDataNote(MainActivity.this,"LG").equals("")){
             Funtions.setDataNote(MainActivity.this,"LG","0");
         }
-        edtTimKiem = (EditText) findViewById(R.id.edtTimKiem);
-        imbtnClear = (ImageButton) findViewById(R.id.imbtnClear);
-        lvData = (ListView) findViewById(R.id.lvData);
+        edtTimKiem = findViewById(R.id.edtTimKiem);
+        imbtnClear = findViewById(R.id.imbtnClear);
+        lvData = findViewById(R.id.lvData);
         adapter_search = new Adapter_Search(this, searchArrayList);
         lvData.setAdapter(adapter_search);
-        imbtnSearch = (ImageButton) findViewById(R.id.imbtnSearch);
+        imbtnSearch = findViewById(R.id.imbtnSearch);
         restoreActionBar(getString(R.string.app_name_2));
-        tvNoResult = (TextView) findViewById(R.id.tvNoResult);
+        tvNoResult = findViewById(R.id.tvNoResult);
         //load ads
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_unit_full));

@@ -57,9 +57,9 @@ public class Adapter_Favorite extends BaseAdapter {
             rowView = inflater.inflate(R.layout.item_favorite, parent, false);
 
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.tvTitle = (TextView) rowView.findViewById(R.id.tvTitle);
-            viewHolder.tvResult = (TextView) rowView.findViewById(R.id.tvResult);
-            viewHolder.imbtnLike = (ImageButton) rowView.findViewById(R.id.imbtnLike);
+            viewHolder.tvTitle = rowView.findViewById(R.id.tvTitle);
+            viewHolder.tvResult = rowView.findViewById(R.id.tvResult);
+            viewHolder.imbtnLike = rowView.findViewById(R.id.imbtnLike);
 
             rowView.setTag(viewHolder);
         }

@@ -57,13 +57,13 @@ public class Adapter_Search extends BaseAdapter {
             rowView = inflater.inflate(R.layout.item_serach, parent, false);
 
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.tvTitle = (TextView) rowView.findViewById(R.id.tvTitle);
-            viewHolder.tvResult = (TextView) rowView.findViewById(R.id.tvResult);
-            viewHolder.layoutAds = (LinearLayout) rowView.findViewById(R.id.layoutAds);
-            viewHolder.imvAds = (ImageView) rowView.findViewById(R.id.imvAds);
-            viewHolder.btnInstall = (Button) rowView.findViewById(R.id.btnInstall);
-            viewHolder.tvName_Ads = (TextView) rowView.findViewById(R.id.tvName_Ads);
-            viewHolder.tvDescription_Ads = (TextView) rowView.findViewById(R.id.tvDescription_Ads);
+            viewHolder.tvTitle = rowView.findViewById(R.id.tvTitle);
+            viewHolder.tvResult = rowView.findViewById(R.id.tvResult);
+            viewHolder.layoutAds = rowView.findViewById(R.id.layoutAds);
+            viewHolder.imvAds = rowView.findViewById(R.id.imvAds);
+            viewHolder.btnInstall = rowView.findViewById(R.id.btnInstall);
+            viewHolder.tvName_Ads = rowView.findViewById(R.id.tvName_Ads);
+            viewHolder.tvDescription_Ads = rowView.findViewById(R.id.tvDescription_Ads);
 
             rowView.setTag(viewHolder);
         }
