@@ -123,10 +123,10 @@ public class FavoriteActivity extends AppCompatActivity {
         }
     }
 
-    public void restoreActionBar(String temp) {
+    public void restoreActionBar(String title) {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(true);
-        actionBar.setTitle(temp);
+        actionBar.setTitle(title);
     }
 
     @Override

@@ -83,10 +83,10 @@ public class MainActivity extends AppCompatActivity {
         loadAds();
     }
 
-    public void restoreActionBar(String temp) {
+    public void restoreActionBar(String title) {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(true);
-        actionBar.setTitle(temp);
+        actionBar.setTitle(title);
     }
 
     private void Event() {

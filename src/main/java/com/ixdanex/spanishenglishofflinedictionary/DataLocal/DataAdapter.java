@@ -59,7 +59,7 @@ public class DataAdapter {
         mDbHelper.close();
     }
 
-    public ArrayList<Search> getDataSearch(String temp, String topic) {
+    public ArrayList<Search> getDataSearch(String term, String topic) {
 
         String sql;
         try {
@@ -72,7 +72,7 @@ public class DataAdapter {
             }
             // The term is bound as a prefix pattern, for example "ab" becomes "ab%". Any % or _
             // inside the term still acts as a wildcard.
-            Cursor mCur = mDb.rawQuery(sql, new String[]{temp + "%"});
+            Cursor mCur = mDb.rawQuery(sql, new String[]{term + "%"});
             if (mCur != null) {
                 // From before-first this lands on the first row. With no rows the cursor is
                 // already after the last, so the list comes back empty.

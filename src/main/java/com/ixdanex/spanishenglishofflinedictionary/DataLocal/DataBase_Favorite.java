@@ -53,9 +53,9 @@ public class DataBase_Favorite {
      * There is no duplicate check. Saving the same id and topic twice stores two rows, and
      * deletelike removes all of them.
      */
-    public void insert(Search s, String tem) {
+    public void insert(Search s, String top) {
 
-        ContentValues cv = taoGiaTriContent(s, tem);
+        ContentValues cv = taoGiaTriContent(s, top);
         SQLiteDatabase db = dbhelper.getWritableDatabase();
         db.insert(TAB_Name, null, cv);
     }
@@ -124,17 +124,17 @@ public class DataBase_Favorite {
 
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(ids), String.valueOf(topi)});
 
-        int temp = 0;
+        int count = 0;
 
         if (cursor.moveToFirst()) {
             do {
-                temp++;
+                count++;
             } while (cursor.moveToNext() & !cursor.isAfterLast());
         }
 
         cursor.close();
 
-        if (temp > 0) {
+        if (count > 0) {
             return true;
         } else
             return false;
